@@ -9,6 +9,8 @@ import com.monti.lib.kika.model.Launcher;
 import com.monti.lib.kika.request.RequestManager;
 import com.bralerix.plugin.manager.App;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;

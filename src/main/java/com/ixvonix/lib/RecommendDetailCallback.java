@@ -12,6 +12,8 @@ import com.monti.lib.kika.model.ResultData;
 import com.monti.lib.kika.request.RequestManager;
 import com.bralerix.plugin.manager.App;
 
+import org.jetbrains.annotations.Nullable;
+
 import retrofit2.Response;
 
 /**

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import com.monti.lib.kika.model.Recommend;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.ArrayList;
 
 public final class RecommendListCallback implements DashboardRecommendHelper.RecommendCallback<ArrayList<Recommend>> {
