@@ -30,7 +30,7 @@ public final class RecommendDetailCallback extends RequestManager.Callback<Resul
                         @Nullable ResultData<Launcher> result) {
         // The theme and ready flag are set before notifying, so listeners reading the getters see
         // the new theme.
-        if (result != null) {
+        if (result != null && result.data != null) {
             LuckyBoxHelper.INSTANCE.setMRecommendLauncherTheme(result.data);
             LuckyBoxHelper.INSTANCE.setMRecommendThemeReady(true);
             LuckyBoxHelper.INSTANCE.notifyRecommendThemeUpdate(LuckyBoxHelper.INSTANCE.getMRecommendLauncherTheme());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.monti.lib.kika.model.Recommend;
+import com.monti.lib.kika.model.ResultData;
 import com.monti.lib.kika.server.ThemeServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,13 +31,14 @@ public class RecommendThemeTest {
     }
 
     @Test
-    public void emptyListUnknownKeyOrEmptyKeyLeaveTheThemeNotReady() throws Exception {
+    public void emptyListUnknownKeyEmptyKeyOrNoDataLeaveTheThemeNotReady() throws Exception {
         HttpServer server = ThemeServer.start();
         try {
             LuckyBoxHelper.INSTANCE.setMRecommendThemeReady(false);
             new RecommendListCallback().onResult(new ArrayList<Recommend>());
             LuckyBoxHelper.INSTANCE.fetchRecommendThemeDetail("no-such-theme");
             LuckyBoxHelper.INSTANCE.fetchRecommendThemeDetail("");
+            new RecommendDetailCallback().success(null, new ResultData<>());
             idle();
             assertFalse(LuckyBoxHelper.INSTANCE.getMRecommendThemeReady());
         } finally {

@@ -34,7 +34,7 @@ public class LocalPushSchedulerScheduler extends JobService {
             // Each run schedules the next one, so the push check keeps repeating only through this
             // call.
             scheduleJob(context);
-            jobFinished(params, true);
+            jobFinished(params, false);
         }
         return true;
     }

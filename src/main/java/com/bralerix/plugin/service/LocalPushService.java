@@ -36,7 +36,9 @@ public class LocalPushService extends Service {
         } else {
             delay = LocalPushManager.pushInterval;
         }
-        handler.sendEmptyMessageDelayed(pushMessageId, delay);
+        if (!handler.hasMessages(pushMessageId)) {
+            handler.sendEmptyMessageDelayed(pushMessageId, delay);
+        }
         // After being killed, the service is recreated and onStartCommand runs again, possibly
         // with a null intent, which is not read here.
         return START_STICKY;

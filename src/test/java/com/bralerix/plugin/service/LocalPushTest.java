@@ -1,6 +1,7 @@
 package com.bralerix.plugin.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,9 @@ public class LocalPushTest {
 
     @Test
     public void jobPushesAndSchedulesItselfAfterTheInterval() {
-        Robolectric.buildService(LocalPushSchedulerScheduler.class).create().get().onStartJob(null);
+        LocalPushSchedulerScheduler service = Robolectric.buildService(LocalPushSchedulerScheduler.class).create().get();
+        service.onStartJob(null);
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
         assertEquals(1, notifications.size());
         JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1);
         assertEquals(LocalPushSchedulerScheduler.class.getName(), job.getService().getClassName());
