@@ -3,8 +3,8 @@ package com.smartcross.app;
 import android.content.Context;
 
 /**
- * Stand-in for the SmartCross cross-promotion ad SDK: it keeps the configuration it is given and
- * shows no ads.
+ * Stand-in for the SmartCross cross-promotion ad SDK: it takes the configuration calls and shows
+ * no ads.
  */
 public final class SmartCross {
 
@@ -18,28 +18,19 @@ public final class SmartCross {
     }
 
     public static final class Config {
-        int icon;
-        Class<?> mainActivity;
-        Class<?> splashActivity;
-        boolean enabled;
-
         public Config a(int icon) {
-            this.icon = icon;
             return this;
         }
 
         public Config b(Class<?> mainActivity) {
-            this.mainActivity = mainActivity;
             return this;
         }
 
         public Config a(Class<?> splashActivity) {
-            this.splashActivity = splashActivity;
             return this;
         }
 
         public Config a(boolean enabled) {
-            this.enabled = enabled;
             return this;
         }
     }
