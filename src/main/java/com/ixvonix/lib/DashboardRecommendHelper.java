@@ -23,13 +23,7 @@ public final class DashboardRecommendHelper {
     private DashboardRecommendHelper() {
     }
 
-    /**
-     * Default-argument bridge: mask bit 4 asks for the flag's default. No caller sets the flag, so
-     * it changes nothing.
-     */
-    public static void fetchRecommendList(DashboardRecommendHelper helper, int page,
-                                          final RecommendCallback<ArrayList<Recommend>> callback,
-                                          boolean flag, int mask, Object marker) {
+    public void fetchRecommendList(int page, final RecommendCallback<ArrayList<Recommend>> callback) {
         RequestManager.getInstance().getApi().fetchRecommendList(page).enqueue(new Callback<ResultData<ArrayList<Recommend>>>() {
             @Override
             public void onResponse(Call<ResultData<ArrayList<Recommend>>> call, Response<ResultData<ArrayList<Recommend>>> response) {

@@ -148,7 +148,7 @@ public final class LuckyBoxHelper {
         // loads.
         mRecommendThemeReady = false;
         mRecommendLauncherTheme = new Launcher();
-        DashboardRecommendHelper.fetchRecommendList(DashboardRecommendHelper.INSTANCE, 1, new RecommendListCallback(), false, 4, null);
+        DashboardRecommendHelper.INSTANCE.fetchRecommendList(1, new RecommendListCallback());
     }
 
     public void fetchRecommendThemeDetail(@NotNull String key) {

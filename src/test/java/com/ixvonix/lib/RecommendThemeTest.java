@@ -49,7 +49,7 @@ public class RecommendThemeTest {
     @Test
     public void deadServerCallsOnFail() throws Exception {
         final Throwable[] failure = new Throwable[1];
-        DashboardRecommendHelper.fetchRecommendList(DashboardRecommendHelper.INSTANCE, 1,
+        DashboardRecommendHelper.INSTANCE.fetchRecommendList(1,
                 new DashboardRecommendHelper.RecommendCallback<ArrayList<Recommend>>() {
                     @Override
                     public void onResult(ArrayList<Recommend> result) {
@@ -59,7 +59,7 @@ public class RecommendThemeTest {
                     public void onFail(Throwable error) {
                         failure[0] = error;
                     }
-                }, false, 4, null);
+                });
         idle();
         assertNotNull(failure[0]);
     }
