@@ -55,8 +55,7 @@ public final class LuckyBoxHelper {
 
     @NotNull
     public LuckyBoxResult getLuckyBoxResult(float degree) {
-        boolean ifTheLuckyBox = ifGetSpecialGift(degree);
-        return ifTheLuckyBox ? LuckyBoxResult.RECOMMEND_THEME : LuckyBoxResult.AD;
+        return ifGetSpecialGift(degree) ? LuckyBoxResult.RECOMMEND_THEME : LuckyBoxResult.AD;
     }
 
     /**
@@ -88,8 +87,8 @@ public final class LuckyBoxHelper {
 
     /**
      * Returns a degree just below the center of a randomly chosen special slice, offset by the
-     * whole turn at or below start + arc. With angle 45, random10 is 0 to 10, so slice 2 yields 80
-     * to 90 plus that turn.
+     * whole turn at or below start + arc. With angle 45, randomOffset is 0 to 10, so slice 2
+     * yields 80 to 90 plus that turn.
      */
     public float getRandomSpecialGiftDegree(float start, int arc) {
         int count = getGiftCount();
@@ -101,8 +100,8 @@ public final class LuckyBoxHelper {
         float from = start + arc;
         from -= from%360;
         // The bound must be at least 1, so a gift count above 90 makes nextInt throw.
-        int random10 = random.nextInt((int) (angle/4));
-        return angle * pos[index] - random10 + from;
+        int randomOffset = random.nextInt((int) (angle/4));
+        return angle * pos[index] - randomOffset + from;
     }
 
     private int getGiftCount() {
@@ -133,8 +132,8 @@ public final class LuckyBoxHelper {
 
         Iterator<WeakReference<RecommendThemeUpdateListener>> iterator = mRecommendThemeUpdateListenerList.iterator();
         while (iterator.hasNext()) {
-            WeakReference<RecommendThemeUpdateListener> temp = iterator.next();
-            RecommendThemeUpdateListener listener = temp != null ? temp.get() : null;
+            WeakReference<RecommendThemeUpdateListener> reference = iterator.next();
+            RecommendThemeUpdateListener listener = reference != null ? reference.get() : null;
             if (listener != null) {
                 listener.onRecommendThemeUpdated(launcher);
             } else {
