@@ -46,7 +46,7 @@ public class LocalPushSchedulerScheduler extends JobService {
 
     private void scheduleJob(Context context) {
         long timeInterval;
-        long lastPushTime = PreferenceHelper.getLong(context, "last_push_time", 0l);
+        long lastPushTime = PreferenceHelper.getLong(context, "last_push_time", 0L);
         JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
             // No push shown yet: use the first-push delay, otherwise the regular interval
@@ -61,7 +61,7 @@ public class LocalPushSchedulerScheduler extends JobService {
                     .setMinimumLatency(timeInterval)
                     .setOverrideDeadline(timeInterval)
                     .setPersisted(true)
-                    .setBackoffCriteria(30000L, JobInfo.BACKOFF_POLICY_LINEAR)
+                    .setBackoffCriteria(JobInfo.DEFAULT_INITIAL_BACKOFF_MILLIS, JobInfo.BACKOFF_POLICY_LINEAR)
                     .build());
         }
     }

@@ -29,7 +29,7 @@ public class LocalPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         long delay;
-        long lastPushTime = PreferenceHelper.getLong(this, "last_push_time", 0l);
+        long lastPushTime = PreferenceHelper.getLong(this, "last_push_time", 0L);
         // No push has been shown yet, so use the first-push delay instead of the regular interval.
         if (lastPushTime == 0) {
             delay = LocalPushManager.firstPushDelay;

@@ -2,6 +2,7 @@ package com.bralerix.plugin.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
@@ -43,7 +44,7 @@ public class PreloadThemeProgressView extends View {
         backgroundPaint.setStyle(Paint.Style.FILL);
 
         progressPaint.setAntiAlias(true);
-        progressPaint.setColor(0xffffffff);
+        progressPaint.setColor(Color.WHITE);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(getResources().getDimension(R.dimen.preload_theme_loading_stroke_width));
     }
